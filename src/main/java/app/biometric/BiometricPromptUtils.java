@@ -15,11 +15,11 @@ import java.util.concurrent.Executor;
 public abstract class BiometricPromptUtils {
     public static BiometricPrompt.PromptInfo createPromptInfo(AppCompatActivity activity) {
         return new BiometricPrompt.PromptInfo.Builder()
-                .f(activity.getString(R.string.prompt_info_title))
-                .e(activity.getString(R.string.prompt_info_subtitle))
-                .c(activity.getString(R.string.prompt_info_description))
-                .b(false)
-                .d(activity.getString(R.string.prompt_info_cancel))
+                .setTitle(activity.getString(R.string.prompt_info_title))
+                .setSubtitle(activity.getString(R.string.prompt_info_subtitle))
+                .setDescription(activity.getString(R.string.prompt_info_description))
+                .setConfirmationRequired(false)
+                .setNegativeButtonText(activity.getString(R.string.prompt_info_cancel))
                 .build();
     }
 
