@@ -52,8 +52,7 @@ public abstract class BiometricPromptUtils {
         };
         // The prompt is bound to this activity, and results are delivered through the wrapper
         // above rather than the caller's callback directly.
-        BiometricPrompt biometricPrompt = new BiometricPrompt(activity, executor, authenticationCallback);
-        return biometricPrompt;
+        return new BiometricPrompt(activity, executor, authenticationCallback);
     }
 
 }
